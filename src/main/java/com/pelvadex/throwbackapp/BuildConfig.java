@@ -1,0 +1,5 @@
+package com.pelvadex.throwbackapp;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
