@@ -21,7 +21,7 @@ public class ParseCloud {
 					throw new IllegalArgumentException("Invalid function: " + name);
 				}).apply(params);
 			} catch (RuntimeException e) {
-				callback.done(null, new ParseException(ParseException.SCRIPT_ERROR, e.getMessage()));
+				callback.done(null, new ParseException(e.getMessage()));
 				return;
 			}
 			callback.done((T) result, null);

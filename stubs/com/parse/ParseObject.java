@@ -20,15 +20,15 @@ public class ParseObject {
 		return object;
 	}
 
-	public void put(String key, Object value) {
+	public synchronized void put(String key, Object value) {
 		fields.put(key, value);
 	}
 
-	public Object get(String key) {
+	public synchronized Object get(String key) {
 		return fields.get(key);
 	}
 
-	public void save() {
+	public synchronized void save() {
 		if (objectId == null) {
 			objectId = UUID.randomUUID().toString();
 		}
@@ -39,10 +39,10 @@ public class ParseObject {
 		save();
 	}
 
-	public void fetch() throws ParseException {
+	public synchronized void fetch() throws ParseException {
 		Map<String, Object> stored = Parse.table(className).get(objectId);
 		if (stored == null) {
-			throw new ParseException(ParseException.OBJECT_NOT_FOUND, "Object not found.");
+			throw new ParseException("Object not found.");
 		}
 		fields.clear();
 		fields.putAll(stored);

@@ -32,7 +32,7 @@ public class ParseQuery<T extends ParseObject> {
 					return;
 				}
 			}
-			callback.done(null, new ParseException(ParseException.OBJECT_NOT_FOUND, "No results found for query."));
+			callback.done(null, new ParseException("No results found for query."));
 		});
 	}
 }

@@ -56,28 +56,30 @@ public class throwback_mobile extends CordovaActivity
 						ParseInstallation currentParseInstallation = ParseInstallation.getCurrentInstallation();
 						System.out.println(currentParseInstallation);
 						if (currentParseInstallation != null) {
-							try {
-								// Refresh first so the comparison uses the server's stored
-								// version, not a stale local copy.
-								currentParseInstallation.fetch();
-								// First run only records the version, without reloading.
-								if (currentParseInstallation.get("version") == null) {
-									currentParseInstallation.put("version", result);
-									currentParseInstallation.save();
-								} else if (result.intValue() != ((Integer) currentParseInstallation.get("version")).intValue()) {
-									// A newer app version exists: store it and reload the start page
-									System.out.println("installation version doesn't match most recent version");
-									currentParseInstallation.put("version", result);
-									currentParseInstallation.save();
-									cordovaActivity.loadUrl(Config.getStartUrl());
+							new Thread(() -> {
+								try {
+									// Refresh first so the comparison uses the server's stored
+									// version, not a stale local copy.
+									currentParseInstallation.fetch();
+									// First run only records the version, without reloading.
+									if (currentParseInstallation.get("version") == null) {
+										currentParseInstallation.put("version", result);
+										currentParseInstallation.save();
+									} else if (result.intValue() != ((Integer) currentParseInstallation.get("version")).intValue()) {
+										// A newer app version exists: store it and reload the start page
+										System.out.println("installation version doesn't match most recent version");
+										currentParseInstallation.put("version", result);
+										currentParseInstallation.save();
+										cordovaActivity.runOnUiThread(() -> cordovaActivity.loadUrl(Config.getStartUrl()));
 
-								} else {
-									System.out.println("versions are equal");
+									} else {
+										System.out.println("versions are equal");
+									}
+								} catch (ParseException e1) {
+									System.out.println("error fetching currentInstallation");
+									System.out.println(e1);
 								}
-							} catch (ParseException e1) {
-								System.out.println("error fetching currentInstallation");
-								System.out.println(e1);
-							}
+							}).start();
 						}
 					} else {
 						System.out.println("result does not exist");
@@ -113,35 +115,37 @@ public class throwback_mobile extends CordovaActivity
 					if (input_message != null) {
 						ParseInstallation currentParseInstallation = ParseInstallation.getCurrentInstallation();
 						if (currentParseInstallation != null) {
-							try {
-								currentParseInstallation.fetch();
-								// Without forUser, set by ParsePlugin, there is no recipient to
-								// match.
-								if (currentParseInstallation.get("forUser") != null) {
-									// Mark the matching notification as opened directly
-									ParseQuery<ParseObject> query = ParseQuery.getQuery("PushNotifications");
-									query.whereEqualTo("message", input_message);
-									query.whereEqualTo("toUser", currentParseInstallation.get("forUser"));
-									// If several rows share the message and recipient, only the
-									// first is marked.
-									query.getFirstInBackground(new GetCallback<ParseObject>() {
-										@Override
-										public void done(ParseObject object, ParseException e) {
-											if (object == null || e != null) {
-												System.out.println(e);
-											} else {
-												System.out.println("Tracking direct push notification");
-												object.put("directOpen", true);
-												// Queued write, retried later if the device is
-												// offline.
-												object.saveEventually();
+							new Thread(() -> {
+								try {
+									currentParseInstallation.fetch();
+									// Without forUser, set by ParsePlugin, there is no recipient to
+									// match.
+									if (currentParseInstallation.get("forUser") != null) {
+										// Mark the matching notification as opened directly
+										ParseQuery<ParseObject> query = ParseQuery.getQuery("PushNotifications");
+										query.whereEqualTo("message", input_message);
+										query.whereEqualTo("toUser", currentParseInstallation.get("forUser"));
+										// If several rows share the message and recipient, only the
+										// first is marked.
+										query.getFirstInBackground(new GetCallback<ParseObject>() {
+											@Override
+											public void done(ParseObject object, ParseException e) {
+												if (object == null || e != null) {
+													System.out.println(e);
+												} else {
+													System.out.println("Tracking direct push notification");
+													object.put("directOpen", true);
+													// Queued write, retried later if the device is
+													// offline.
+													object.saveEventually();
+												}
 											}
-										}
-									});
+										});
+									}
+								} catch (ParseException e) {
+									e.printStackTrace();
 								}
-							} catch (ParseException e) {
-								e.printStackTrace();
-							}
+							}).start();
 						} else {
 							System.out.println("No currentInstallation exists.");
 						}

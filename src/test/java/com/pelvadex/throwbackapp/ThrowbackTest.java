@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.parse.ParseCloud;
-import com.parse.ParseException;
 import com.parse.ParseInstallation;
 import com.parse.ParseObject;
 import com.parse.PushService;
@@ -67,9 +66,11 @@ public class ThrowbackTest {
 
 	// Resumes under this latest version and counts the screen's views.
 	static int resume(ActivityController<throwback_mobile> controller, Function<Map<String, ?>, Object> version)
-			throws ParseException {
+			throws Exception {
 		ParseCloud.define("getMostRecentVersion", version);
 		controller.pause().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		Thread.sleep(300);
 		shadowOf(Looper.getMainLooper()).idle();
 		installation.fetch();
 		return ((ViewGroup) controller.get().appView.getParent()).getChildCount();
@@ -106,7 +107,8 @@ public class ThrowbackTest {
 		row.save();
 	}
 
-	static boolean directOpen(String id) throws ParseException {
+	static boolean directOpen(String id) throws Exception {
+		Thread.sleep(300);
 		shadowOf(Looper.getMainLooper()).idle();
 		ParseObject row = ParseObject.createWithoutData("PushNotifications", id);
 		row.fetch();
