@@ -11,12 +11,10 @@ import java.util.Map;
 
 public class Parse {
 	static String applicationId;
-	static String clientKey;
 	private static final Map<String, Map<String, Map<String, Object>>> classes = new HashMap<>();
 
 	public static void initialize(Context context, String applicationId, String clientKey) {
 		Parse.applicationId = applicationId;
-		Parse.clientKey = clientKey;
 	}
 
 	static Map<String, Map<String, Object>> table(String className) {
