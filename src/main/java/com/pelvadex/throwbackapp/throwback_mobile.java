@@ -49,7 +49,7 @@ public class throwback_mobile extends CordovaActivity
 		// installation.
 		ParseCloud.callFunctionInBackground("getMostRecentVersion", params, new ThrowbackFunctionCallback<Integer>(this) {
 			@Override
-			public void done(Integer result, com.parse.ParseException e) {
+			public void done(Integer result, ParseException e) {
 				if (e == null) {
 					if (result != null) {
 						System.out.println("result: " + result);
