@@ -5,13 +5,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class Parse {
 	static String applicationId;
-	private static final Map<String, Map<String, Map<String, Object>>> classes = new HashMap<>();
+	private static final Map<String, Map<String, Map<String, Object>>> classes = new ConcurrentHashMap<>();
 
 	public static void initialize(Context context, String applicationId, String clientKey) {
 		Parse.applicationId = applicationId;
